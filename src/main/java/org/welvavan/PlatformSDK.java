@@ -363,10 +363,10 @@ public class PlatformSDK implements
 		mzoneId = serverId;
 		Log.i("shj", "enter_game SFOnlineHelper.setRoleData" + roleId);
 		mroleCTime = getdata("http://game-server.example/entrance/base/getCTime?channel=platform_shjtsquick&account=uc_" + roleId + "&server="+mzoneId);
-		// If the lookup gives nothing, the current time in milliseconds is used as the role
+		// If the lookup gives nothing, the current time in Unix seconds is used as the role
 		// creation time.
 		if (mroleCTime == null || mroleCTime.equals("")){
-			mroleCTime = String.valueOf(System.currentTimeMillis());
+			mroleCTime = String.valueOf(System.currentTimeMillis() / 1000L);
 		}
 		Log.i("shj", "enter_game SFOnlineHelper.setRoleData" + roleId + "|"
 				+ mroleCTime);
@@ -429,9 +429,10 @@ public class PlatformSDK implements
 		});
 	}
 	private void pay(JSONObject resultJson) throws JSONException {
+		charge(resultJson);
 	}
 	private String getRandom(int min, int max) {
-		return null;
+		return String.valueOf(min + (int) (Math.random() * (max - min + 1)));
 	}
 	private void charge(final JSONObject resultJson) throws JSONException {
 		final String itemName = resultJson.getString("product_name");
@@ -453,10 +454,10 @@ public class PlatformSDK implements
 				orderInfo.setCpOrderID(orderId);
 				orderInfo.setGoodsName(itemName);
 				orderInfo.setCount(count);
-				// amount is divided as an int before it becomes a double, so 650 gives 6.0 and 699
-				// also gives 6.0. Amount and price get the same value.
-				orderInfo.setAmount(Double.parseDouble(String.valueOf(amount/100)));
-				orderInfo.setPrice(Double.parseDouble(String.valueOf(amount/100)));
+				// amount is in fen and is divided as a double, so 650 gives 6.5 yuan. Amount and price
+				// get the same value.
+				orderInfo.setAmount(Double.parseDouble(String.valueOf(amount/100.0)));
+				orderInfo.setPrice(Double.parseDouble(String.valueOf(amount/100.0)));
 				orderInfo.setGoodsID(product_id);
 				orderInfo.setGoodsDesc("购买元宝");
 				orderInfo.setExtrasParams(extra);
@@ -468,6 +469,7 @@ public class PlatformSDK implements
 		});
 	}
 	private void extendpay(JSONObject resultJson) throws JSONException {
+		charge(resultJson);
 	}
 	public void changeAccount() {
 	}
@@ -828,10 +830,10 @@ public class PlatformSDK implements
 		Intent intent = new Intent(m_context,MyReceiver.class);    
 		intent.putExtra("id", id);
 		intent.putExtra("text", text);
-		// The request code is the push id, which keeps alarms with different ids apart. With flags
-		// 0, a second addPush with an id that already exists reuses that PendingIntent, so it
-		// keeps its first text extra while setRepeating replaces the schedule.
-		PendingIntent pi = PendingIntent.getBroadcast(m_context,id,intent,0);
+		// The request code is the push id, which keeps alarms with different ids apart.
+		// FLAG_UPDATE_CURRENT gives a second addPush with an id that already exists its new text,
+		// while setRepeating replaces the schedule.
+		PendingIntent pi = PendingIntent.getBroadcast(m_context,id,intent,PendingIntent.FLAG_UPDATE_CURRENT);
 		//interval_time为时间间隔，重复间隔多久发送一次
 		am.setRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis()+start_time,interval_time,pi); 
 		} 

@@ -1,0 +1,7 @@
+/* Stand-in for the channel SDK (sign-in and billing services, not available here). */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+	void onSuccess();
+	void onFailed(String message, String trace);
+}
