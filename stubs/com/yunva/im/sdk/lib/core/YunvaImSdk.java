@@ -128,14 +128,16 @@ public class YunvaImSdk {
 
 	public boolean uploadFile(String path, String fileId) {
 		String url = upload(path);
-		send(102417, url == null ? 1 : 0, new ImUploadFileResp(url == null ? 1 : 0, url, url == null ? 0 : 100));
+		int result = url == null ? 1 : 0;
+		send(102417, result, new ImUploadFileResp(result, url, url == null ? 0 : 100));
 		return url != null;
 	}
 
 	/** Copies what url names (file: or http:) to filePath and keeps a copy in the cache. */
 	public boolean downloadFileReq(String url, String filePath, String fileId) {
 		boolean ok = copy(url, new File(filePath)) && copy(new File(filePath).toURI().toString(), cacheFile(url));
-		send(102419, ok ? 0 : 1, new DownloadFileResp(ok ? 0 : 1, filePath, fileId, ok ? 100 : 0));
+		int result = ok ? 0 : 1;
+		send(102419, result, new DownloadFileResp(result, filePath, fileId, ok ? 100 : 0));
 		return ok;
 	}
 
@@ -144,7 +146,7 @@ public class YunvaImSdk {
 	}
 
 	public boolean clearCache() {
-		for (File file : cacheFile("").getParentFile().listFiles()) {
+		for (File file : cacheDir().listFiles()) {
 			file.delete();
 		}
 		return true;
@@ -167,10 +169,14 @@ public class YunvaImSdk {
 		return copy(new File(path).toURI().toString(), dest) ? dest.toURI().toString() : null;
 	}
 
-	private File cacheFile(String url) {
+	private File cacheDir() {
 		File dir = new File(context.getCacheDir(), "yunva_cache");
 		dir.mkdirs();
-		return new File(dir, UUID.nameUUIDFromBytes(url.getBytes()).toString());
+		return dir;
+	}
+
+	private File cacheFile(String url) {
+		return new File(cacheDir(), UUID.nameUUIDFromBytes(url.getBytes()).toString());
 	}
 
 	private static boolean copy(String url, File dest) {
