@@ -268,7 +268,7 @@ public class PlatformSDK implements
 			FileReader localFileReader = new FileReader(str1);
 			BufferedReader localBufferedReader = new BufferedReader(
 					localFileReader, 8192);
-			memory = localBufferedReader.readLine().split("//s+")[0];// 读取meminfo第一行
+			memory = localBufferedReader.readLine().split("\\s+")[1];// 读取meminfo第一行
 			localBufferedReader.close();
 
 		} catch (IOException e) {

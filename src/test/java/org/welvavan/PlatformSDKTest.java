@@ -85,6 +85,7 @@ public class PlatformSDKTest {
 		assertEquals("shjtsquick", login.getString("platform"));
 		assertFalse(login.getString("userId").isEmpty());
 		assertFalse(login.getString("token").isEmpty());
+		assertTrue(login.getString("memory").matches("\\d+"));
 	}
 
 	@Test
