@@ -262,14 +262,14 @@ public class PlatformSDK implements
 	 * @return
 	 */
 	public String getTotalMemory() {
-		String str1 = "/proc/meminfo";// 系统内存信息文件
+		String memInfoPath = "/proc/meminfo";// 系统内存信息文件
 		String memory = null;
 		try {
-			FileReader localFileReader = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(
-					localFileReader, 8192);
-			memory = localBufferedReader.readLine().split("\\s+")[1];// 读取meminfo第一行
-			localBufferedReader.close();
+			FileReader fileReader = new FileReader(memInfoPath);
+			BufferedReader reader = new BufferedReader(
+					fileReader, 8192);
+			memory = reader.readLine().split("\\s+")[1];// 读取meminfo第一行
+			reader.close();
 
 		} catch (IOException e) {
 		}
