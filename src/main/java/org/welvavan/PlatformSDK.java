@@ -331,20 +331,20 @@ public class PlatformSDK implements
 			}
 		});
 	}
-	private String getdata(final String myurl) {
-		Runnable myRunnable = new Runnable() {
+	private String getdata(final String url) {
+		Runnable request = new Runnable() {
 			@Override
 			public void run() {
-				mroleCTime = NetUtil.loginByGet(myurl);
+				mroleCTime = NetUtil.loginByGet(url);
 			}
 		};
 		// The request runs on its own thread and join() makes the caller wait for it. When this
 		// returns, mroleCTime already holds the response. An interrupted join returns whatever
 		// mroleCTime holds at that moment.
-		Thread myT = new Thread(myRunnable);
-		myT.start();
+		Thread requestThread = new Thread(request);
+		requestThread.start();
 		try {
-			myT.join();
+			requestThread.join();
 		} catch (Exception e1) {/* do nothing */
 		}
 		return mroleCTime;
