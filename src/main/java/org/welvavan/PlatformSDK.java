@@ -374,10 +374,10 @@ public class PlatformSDK implements
 	}
 	/**
 	 * Every key read here is required. A missing key throws before setGameRoleInfo, and the static
-	 * fields already assigned keep their new values. flag is true only when called from
+	 * fields already assigned keep their new values. isCreateRole is true only when called from
 	 * create_role.
 	 */
-	public void setData(final JSONObject resultJson, final boolean flag,boolean have_value) throws JSONException {
+	public void setData(final JSONObject resultJson, final boolean isCreateRole,boolean have_value) throws JSONException {
 		Log.d("shj",resultJson.toString());
 		mroleId = resultJson.getString("roleId");
 		mroleName = resultJson.getString("roleName");
@@ -408,7 +408,7 @@ public class PlatformSDK implements
 		roleInfo.setProfessionId("");// 角色职业ID
 		roleInfo.setProfession("");// 角色职业名称
 		roleInfo.setFriendlist("");// 好友关系列表
-		User.getInstance().setGameRoleInfo(m_context, roleInfo, flag);
+		User.getInstance().setGameRoleInfo(m_context, roleInfo, isCreateRole);
 		Log.i("zengsi", "setGameRoleInfo");
 	}
 	public void create_role(final JSONObject resultJson) throws JSONException {
