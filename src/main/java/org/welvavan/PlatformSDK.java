@@ -585,13 +585,13 @@ public class PlatformSDK implements
 	public void yayaLogin(JSONObject resultJson) throws JSONException{
 		String uid = resultJson.getString("uid");
 		String nickname = resultJson.getString("roleName");
-		String icon = resultJson.getString("serverId");
+		String serverId = resultJson.getString("serverId");
 		// JSONObject.quote escapes quotes and backslashes, so the uid and nickname cannot break
 		// this JSON text.
-		String tt = "{\"uid\":"+JSONObject.quote(uid)+",\"nickname\":"+JSONObject.quote(nickname)+"}";
+		String userJson = "{\"uid\":"+JSONObject.quote(uid)+",\"nickname\":"+JSONObject.quote(nickname)+"}";
 		List<String> channelList = new ArrayList<String>();
 		// The serverId field is passed as the second argument. The channel list is always empty.
-		YunvaImSdk.getInstance().Binding(tt, icon, channelList);
+		YunvaImSdk.getInstance().Binding(userJson, serverId, channelList);
 	}
 	public boolean setRecordMaxDuration(JSONObject resultJson) throws JSONException{
 		int maxTime = resultJson.getInt("maxTime");

@@ -58,11 +58,11 @@ public class YunvaImSdk {
 		this.appVersion = appVersion;
 	}
 
-	/** Signs in the user that tt (JSON) names: result 0 when its uid is not empty. */
-	public void Binding(String tt, String serverId, List<String> channels) {
+	/** Signs in the user that userJson names: result 0 when its uid is not empty. */
+	public void Binding(String userJson, String serverId, List<String> channels) {
 		int result;
 		try {
-			result = new JSONObject(tt).optString("uid").isEmpty() ? 1 : 0;
+			result = new JSONObject(userJson).optString("uid").isEmpty() ? 1 : 0;
 		} catch (JSONException e) {
 			result = 1;
 		}
