@@ -456,8 +456,8 @@ public class PlatformSDK implements
 				orderInfo.setCount(count);
 				// amount is in fen and is divided as a double, so 650 gives 6.5 yuan. Amount and price
 				// get the same value.
-				orderInfo.setAmount(Double.parseDouble(String.valueOf(amount/100.0)));
-				orderInfo.setPrice(Double.parseDouble(String.valueOf(amount/100.0)));
+				orderInfo.setAmount(amount/100.0);
+				orderInfo.setPrice(amount/100.0);
 				orderInfo.setGoodsID(product_id);
 				orderInfo.setGoodsDesc("购买元宝");
 				orderInfo.setExtrasParams(extra);
