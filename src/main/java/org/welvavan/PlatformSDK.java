@@ -689,12 +689,12 @@ public class PlatformSDK implements
 			}else{
 				code=-1;
 			}
-			JSONObject json = new JSONObject();
+			JSONObject loginJson = new JSONObject();
 			try {
-				json.put("message_type", "platform");
-				json.put("funcType", "yaya_login");
-				json.put("error_code", code);
-				String jsonStr = json.toString();
+				loginJson.put("message_type", "platform");
+				loginJson.put("funcType", "yaya_login");
+				loginJson.put("error_code", code);
+				String jsonStr = loginJson.toString();
 				Dispatcher.sendMessageToScript(jsonStr);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -705,14 +705,14 @@ public class PlatformSDK implements
 			ImAudioRecordResp res = (ImAudioRecordResp)msg.getResultBody();
 			int time = res.getTime();
 			String filePath = res.getStrfilepath();
-			JSONObject json1 = new JSONObject();
+			JSONObject recordJson = new JSONObject();
 			try {
-				json1.put("message_type", "platform");
-				json1.put("funcType", "record");
-				json1.put("error_code", 0);
-				json1.put("time", time);
-				json1.put("filePath",filePath);
-				String jsonStr = json1.toString();
+				recordJson.put("message_type", "platform");
+				recordJson.put("funcType", "record");
+				recordJson.put("error_code", 0);
+				recordJson.put("time", time);
+				recordJson.put("filePath",filePath);
+				String jsonStr = recordJson.toString();
 				Dispatcher.sendMessageToScript(jsonStr);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -732,15 +732,15 @@ public class PlatformSDK implements
 			int errid = sres.getErrId();
 			String errmsg = sres.getErrMsg();
 			Log.i("yaya","识别返回"+errid+errmsg);
-			JSONObject json2 = new JSONObject();
+			JSONObject recognizeJson = new JSONObject();
 			try {
-				json2.put("message_type", "platform");
-				json2.put("funcType", "recognize");
-				json2.put("error_code", errid);
-				json2.put("url",url);
-				json2.put("errmsg",errmsg);
-				json2.put("resultInfo",resultInfo);
-				String jsonStr = json2.toString();
+				recognizeJson.put("message_type", "platform");
+				recognizeJson.put("funcType", "recognize");
+				recognizeJson.put("error_code", errid);
+				recognizeJson.put("url",url);
+				recognizeJson.put("errmsg",errmsg);
+				recognizeJson.put("resultInfo",resultInfo);
+				String jsonStr = recognizeJson.toString();
 				Dispatcher.sendMessageToScript(jsonStr);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -753,14 +753,14 @@ public class PlatformSDK implements
 			if(upres.getResult()==0){
 				String upurl = upres.getFileUrl();
 				int percent = upres.getPercent();
-				JSONObject json3 = new JSONObject();
+				JSONObject uploadJson = new JSONObject();
 				try {
-					json3.put("message_type", "platform");
-					json3.put("funcType", "upload");
-					json3.put("error_code", 0);
-					json3.put("url",upurl);
-					json3.put("percent",percent);
-					String jsonStr = json3.toString();
+					uploadJson.put("message_type", "platform");
+					uploadJson.put("funcType", "upload");
+					uploadJson.put("error_code", 0);
+					uploadJson.put("url",upurl);
+					uploadJson.put("percent",percent);
+					String jsonStr = uploadJson.toString();
 					Dispatcher.sendMessageToScript(jsonStr);
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -774,17 +774,17 @@ public class PlatformSDK implements
 			String filename = dres.getFilename();
 			String fileId = dres.getFileid();
 			int parcent = dres.getPercent();
-			JSONObject json3 = new JSONObject();
+			JSONObject downloadJson = new JSONObject();
 			try {
-				json3.put("message_type", "platform");
-				json3.put("funcType", "download");
+				downloadJson.put("message_type", "platform");
+				downloadJson.put("funcType", "download");
 				// The raw download result goes to the script unchanged. The progress key is
 				// spelled "parcent", and the script must read it under that name.
-				json3.put("error_code", dres.getResult());
-				json3.put("filename", filename);
-				json3.put("fileId",fileId);
-				json3.put("parcent",parcent);
-				String jsonStr = json3.toString();
+				downloadJson.put("error_code", status);
+				downloadJson.put("filename", filename);
+				downloadJson.put("fileId",fileId);
+				downloadJson.put("parcent",parcent);
+				String jsonStr = downloadJson.toString();
 				Dispatcher.sendMessageToScript(jsonStr);
 			} catch (JSONException e) {
 				e.printStackTrace();
